@@ -40,19 +40,23 @@ public class FbAppEventPlugin implements MethodChannel.MethodCallHandler {
       Double price = call.argument("price");
       Map<String, Object> params = call.argument("params");
       logViewedContentEvent(price, params);
+      result.success(null);
     } else if ("sendAddToCartEvent".equals(call.method)) {
       Double price = call.argument("price");
       Map<String, Object> params = call.argument("params");
       logAddToCartEvent(price, params);
+      result.success(null);
     } else if ("sendInitiateCheckoutEvent".equals(call.method)) {
       Double total = call.argument("total");
       Map<String, Object> params = call.argument("params");
       logInitiateCheckoutEvent(total, params);
+      result.success(null);
     } else if ("sendPurchasedEvent".equals(call.method)) {
       Double total = call.argument("total");
       String currencyCode = call.argument("fb_currency");
       Map<String, Object> params = call.argument("params");
       logPurchasedEvent(total, currencyCode, params);
+      result.success(null);
     } else {
       result.notImplemented();
     }
