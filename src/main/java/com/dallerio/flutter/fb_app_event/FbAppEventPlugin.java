@@ -95,8 +95,7 @@ public class FbAppEventPlugin implements MethodChannel.MethodCallHandler {
       if (value instanceof String) {
         bundle.putString(key, value.toString());
       } else if (value instanceof Integer) {
-        int val = (int) value;
-        bundle.putInt(key, val);
+        bundle.putInt(key, (int) value);
       }
     }
 
